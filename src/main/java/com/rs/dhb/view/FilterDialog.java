@@ -31,10 +31,10 @@ import com.rs.dhb.base.app.AppContextHolder;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.callback.InputCallback;
 import com.rs.dhb.goods.model.ScreeningItemResult;
-import com.rsung.dhbplugin.message.MessageUtil;
-import com.rsung.dhbplugin.util.StringUtil;
+import com.rsung.dhbplugin.text.StringUtil;
 import com.rsung.dhbplugin.view.DecimalInputFilter;
 import com.rsung.dhbplugin.view.RealHeightGridView;
+import com.rsung.dhbplugin.widget.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -330,14 +330,14 @@ public class FilterDialog extends Dialog {
 				}
 
 				if (lastScreenY > location[1]) { // 当前位置高于上次位置，键盘弹出
-					Logger.c("tag", AppContextHolder.context.getString(R.string.jianpandan_slz));
+					Logger.t("tag").d(AppContextHolder.context.getString(R.string.jianpandan_slz));
 					RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout
 							.getLayoutParams();
 					layoutParams.setMargins(0, -100, 0, 0);
 					contentLayout.requestLayout(); // 上移内容布局
 					lastScreenY = location[1]; // 刷新上次的屏幕Y位置
 				} else if (lastScreenY < location[1]) { // 当前位置低于上次位置，键盘收起
-					Logger.c("tag", AppContextHolder.context.getString(R.string.jianpanshou_hqs));
+					Logger.t("tag").d(AppContextHolder.context.getString(R.string.jianpanshou_hqs));
 					RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout
 							.getLayoutParams();
 					layoutParams.setMargins(0, 0, 0, 0);
@@ -528,17 +528,17 @@ public class FilterDialog extends Dialog {
 				if (selectedTagView != null) {
 					String tagName = selectedTagView.getText().toString();
 					String tagId = tagIdMap.get(tagName);
-					Logger.c("tag--->", tagName + "---" + tagId);
+					Logger.t("tag--->").d(tagName + "---" + tagId);
 					results.put("id", tagId);
 				}
 				if (priceMinInput.getText() != null) {
 					String price1 = priceMinInput.getText().toString();
-					Logger.c("price1--->", price1);
+					Logger.t("price1--->").d(price1);
 					results.put("price1", price1);
 				}
 				if (priceMaxInput.getText() != null) {
 					String price2 = priceMaxInput.getText().toString();
-					Logger.c("price2--->", price2);
+					Logger.t("price2--->").d(price2);
 					results.put("price2", price2);
 				}
 
@@ -557,7 +557,7 @@ public class FilterDialog extends Dialog {
 				// field stays 0 and is never compared.
 				if (!StringUtil.isEmpty(results.get("price1")) && !StringUtil.isEmpty(results.get("price2"))
 						&& price1 > price2) {
-					MessageUtil.show(getContext(), AppContextHolder.context.getString(R.string.zuixiaozhi_cbm));
+					ToastUtil.show(getContext(), AppContextHolder.context.getString(R.string.zuixiaozhi_cbm));
 					return;
 				}
 				// The brand id is always put in the result, including "0000" for "all" and
@@ -565,7 +565,7 @@ public class FilterDialog extends Dialog {
 				ScreeningItemResult.ScreenBrand brand = brands.get(brandIndex);
 				String brandName = brand.getBrand_name();
 				String brandID = brand.getBrand_id();
-				Logger.c("brand--->", brandName + "---" + brandID);
+				Logger.t("brand--->").d(brandName + "---" + brandID);
 				results.put("brand", brandID);
 				// topic_id may be null here when no topic was chosen or after a reset.
 				results.put("topic_id",topicId);
