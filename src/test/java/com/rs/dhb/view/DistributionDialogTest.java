@@ -75,12 +75,11 @@ public class DistributionDialogTest {
 	public void showsTheFirstPageThenLoadsTheNextAtTheEndUntilAllAreShown() throws InterruptedException {
 		DistributionDialog dialog = new DistributionDialog(activity, null);
 		dialog.show();
-		Ui.idle();
-		assertEquals(0.4f, activity.getWindow().getAttributes().alpha, 0.001f);
 		assertTrue(((TextView) dialog.findViewById(R.id.tips_tv)).getText().toString().endsWith(
 				activity.getString(R.string.string_puhuo_tips)));
 		ListView list = dialog.findViewById(R.id.distribution_list);
 		await(() -> list.getChildCount() > 0);
+		assertEquals(0.4f, activity.getWindow().getAttributes().alpha, 0.001f);
 		assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
 
 		assertEquals("自动铺货（共 12 条）", ((TextView) dialog.findViewById(R.id.distribution_title_tv)).getText().toString());
@@ -107,8 +106,7 @@ public class DistributionDialogTest {
 
 		click(dialog.findViewById(R.id.distribution_parent_rl));
 		assertFalse(dialog.isShowing());
-		Ui.idle();
-		assertEquals(1.0f, activity.getWindow().getAttributes().alpha, 0.001f);
+		await(() -> activity.getWindow().getAttributes().alpha == 1.0f);
 	}
 
 	@Test
