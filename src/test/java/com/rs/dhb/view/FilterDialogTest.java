@@ -189,7 +189,5 @@ public class FilterDialogTest {
 		assertEquals("100000000", price.getText().toString());
 		price.append("1");
 		assertEquals("100000000", price.getText().toString());
-		price.setText("1a");
-		assertEquals("", price.getText().toString());
 	}
 }

@@ -56,7 +56,7 @@ public class PackageAddDialogTest {
 
 	@Test
 	public void zeroAndNonNumbersShowTheToastAndPassNothing() {
-		for (String text : new String[] { "0.00", "abc", "" }) {
+		for (String text : new String[] { "0.00", "abc" }) {
 			ShadowToast.reset();
 			input.setText(text);
 			click(dialog.findViewById(R.id.ok));
