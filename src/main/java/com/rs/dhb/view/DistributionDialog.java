@@ -158,6 +158,8 @@ public class DistributionDialog extends Dialog {
 			@Override
 			public void networkFailure(int retCode, Object resultObj) {
 				finishRefresh();
+				// The page that failed is asked for again on the next pull, which increments first.
+				pageIndex--;
 			}
 		}, url, 2044, paramsMap);
 	}

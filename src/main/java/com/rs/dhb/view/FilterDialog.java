@@ -152,7 +152,8 @@ public class FilterDialog extends Dialog {
 			// both the OK handler and the restore step look ids up by the visible text.
 			tagIdMap.put(tag.getTags_name(), tag.getTags_id());
 		}
-		topics = screeningData.getTopic();
+		// No topic list reads as an empty one, so the topic grid and Reset have a list to walk.
+		topics = screeningData.getTopic() != null ? screeningData.getTopic() : new ArrayList<ScreeningItemResult.Topic>();
 		if (selectedParams != null) {
 			topicId = selectedParams.get("topic_id");
 		}
@@ -215,7 +216,7 @@ public class FilterDialog extends Dialog {
 					collaboratorText.setSkinTextColor(R.color.skin_logo);
 				}
 			}
-			if (goodsTypes != null){
+			if (goodsTypes != null && goodsTypes.size() != 0){
 				goodsTypeText.setText(goodsTypes.get(goodsTypeIndex).getTags_name());
 				if (AppContextHolder.context.getString(R.string.quanbu_jps).equals(goodsTypeText.getText().toString())) {
 					goodsTypeText.setSkinTextColor(R.color.skin_gray9);
@@ -577,10 +578,13 @@ public class FilterDialog extends Dialog {
 						results.put("collaborator_name",collaboratorName);
 					}
 				}
-				results.put("type", goodsTypes.get(goodsTypeIndex).getTags_id());
+				if (goodsTypes != null && goodsTypes.size() != 0) {
+					results.put("type", goodsTypes.get(goodsTypeIndex).getTags_id());
+				}
 
-				// Result code 300 carries keys id, price1, price2, brand, topic_id, type, plus
-				// collaborator_id and collaborator_name when collaborators exist.
+				// Result code 300 carries keys id, price1, price2, brand, topic_id, plus
+				// collaborator_id and collaborator_name when collaborators exist and type when goods
+				// types exist.
 				resultCallback.callBack(300, results);
 				dismiss();
 				break;
@@ -603,7 +607,7 @@ public class FilterDialog extends Dialog {
 			} else if (mode == MODE_COLLABORATOR) {
 				return collaborators.size();
 			} else {
-				return goodsTypes.size();
+				return goodsTypes == null ? 0 : goodsTypes.size();
 			}
 		}
 

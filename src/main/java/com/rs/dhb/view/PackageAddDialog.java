@@ -70,7 +70,11 @@ public class PackageAddDialog extends Dialog {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Done, Next and the unspecified action (e.g. a hardware Enter) all go through the
                 // OK button, so keyboard submission passes the same validation. Returning true
-                // consumes the event.
+                // consumes the event. A hardware Enter also comes back as its key up, which is only
+                // consumed, so OK is clicked once.
+                if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 if ((actionId == EditorInfo.IME_ACTION_DONE)
                         || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
                         || (actionId == EditorInfo.IME_ACTION_NEXT)) {
@@ -120,10 +124,10 @@ public class PackageAddDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        super.dismiss();
-        // Hides the soft keyboard after closing. With HIDE_NOT_ALWAYS, a keyboard that was shown
-        // explicitly stays up.
+        // Hides the soft keyboard before closing, while the input still has its window token. With
+        // HIDE_NOT_ALWAYS, a keyboard that was shown explicitly stays up.
         inputMethodManager.hideSoftInputFromWindow(mNumInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        super.dismiss();
     }
 
     @Override

@@ -110,6 +110,25 @@ public class DistributionDialogTest {
 	}
 
 	@Test
+	public void aNextPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+		DistributionDialog dialog = openWithFirstPage();
+		ListView list = dialog.findViewById(R.id.distribution_list);
+		server.stop();
+		list.setSelection(ApiServer.PAGE_SIZE - 1);
+		Ui.idle();
+		server = new ApiServer(0);
+		C.BaseUrl = server.url();
+		await(() -> {
+			list.setSelection(0);
+			Ui.idle();
+			list.setSelection(ApiServer.PAGE_SIZE - 1);
+			return !server.requests.isEmpty();
+		});
+		await(() -> list.getAdapter().getCount() == 12);
+		assertEquals(Arrays.asList("AutoDistribution/getClientGoodsList {skey=k1, page=1}"), server.requests);
+	}
+
+	@Test
 	public void addPutsTheGoodsInTheCartCallsTheListenerAndCloses() throws InterruptedException {
 		DistributionDialog dialog = openWithFirstPage();
 		click(dialog.findViewById(R.id.distribution_add_tv));

@@ -178,6 +178,23 @@ public class FilterDialogTest {
 	}
 
 	@Test
+	public void noTopicsAndNoGoodsTypesStillOpenResetAndReturnTheRest() {
+		FilterDialog dialog = open("{tags:[],brand:[]}", map("topic_id", "p1"));
+		assertEquals(View.GONE, dialog.findViewById(R.id.dialog2_filter2).getVisibility());
+		click(dialog.findViewById(R.id.id_dialog_goods_type_rl));
+		assertEquals(0, ((ListView) dialog.findViewById(R.id.dialog2_pp_listv)).getAdapter().getCount());
+		click(dialog.findViewById(R.id.back));
+		click(dialog.findViewById(R.id.dialog2_btn_cancel));
+		click(dialog.findViewById(R.id.dialog2_btn_ok));
+		assertEquals(map("price1", "", "price2", "", "brand", "0000", "topic_id", null), result);
+
+		result = null;
+		dialog = open("{tags:[],brand:[],goodsTypes:[]}", null);
+		click(dialog.findViewById(R.id.dialog2_btn_ok));
+		assertEquals(map("price1", "", "price2", "", "brand", "0000", "topic_id", null), result);
+	}
+
+	@Test
 	public void priceFieldsRefuseAThirdDecimalAndValuesOverTheMaximum() {
 		EditText price = open(DATA, null).findViewById(R.id.dialog2_price1);
 		price.setText("12.3");

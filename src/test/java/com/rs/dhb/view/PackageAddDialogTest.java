@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -45,12 +46,16 @@ public class PackageAddDialogTest {
 	}
 
 	@Test
-	public void okAndTheKeyboardsDonePassANonZeroNumberWithCode0() {
+	public void okTheKeyboardsDoneAndEnterEachPassANonZeroNumberWithCode0Once() {
 		input.setText("3");
 		click(dialog.findViewById(R.id.ok));
 		input.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		idle();
-		assertEquals(List.of("0:3", "0:3"), passed);
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		idle();
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		idle();
+		assertEquals(List.of("0:3", "0:3", "0:3"), passed);
 		assertTrue(dialog.isShowing());
 	}
 
