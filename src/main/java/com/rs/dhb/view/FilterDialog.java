@@ -175,8 +175,11 @@ public class FilterDialog extends Dialog {
 			collaborators.add(0, allCollaborator);
 		}
 		// Goods types get no "all" entry here, so goodsTypeIndex 0 selects whatever item the
-		// server sent first.
+		// server sent first. An empty list is kept as null, the same "none" signal as collaborators.
 		goodsTypes = screeningData.getGoodsTypes();
+		if (goodsTypes != null && goodsTypes.size() == 0) {
+			goodsTypes = null;
+		}
 	}
 
 	/**
@@ -216,7 +219,7 @@ public class FilterDialog extends Dialog {
 					collaboratorText.setSkinTextColor(R.color.skin_logo);
 				}
 			}
-			if (goodsTypes != null && goodsTypes.size() != 0){
+			if (goodsTypes != null){
 				goodsTypeText.setText(goodsTypes.get(goodsTypeIndex).getTags_name());
 				if (AppContextHolder.context.getString(R.string.quanbu_jps).equals(goodsTypeText.getText().toString())) {
 					goodsTypeText.setSkinTextColor(R.color.skin_gray9);
@@ -578,7 +581,7 @@ public class FilterDialog extends Dialog {
 						results.put("collaborator_name",collaboratorName);
 					}
 				}
-				if (goodsTypes != null && goodsTypes.size() != 0) {
+				if (goodsTypes != null) {
 					results.put("type", goodsTypes.get(goodsTypeIndex).getTags_id());
 				}
 
