@@ -35,8 +35,8 @@ import com.rsung.dhbplugin.text.StringUtil;
 import com.rsung.dhbplugin.view.LoadingHelper;
 import com.rsung.dhbplugin.widget.ToastUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,15 +98,15 @@ public class DistributionDialog extends Dialog {
 	private void initView() {
 		initTips();
 
-		refreshSrl.c(false);
-		refreshSrl.a(new h() {
+		refreshSrl.setEnableRefresh(false);
+		refreshSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void b(@NonNull f refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
 			}
 
 			@Override
-			public void a(@NonNull f refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				// Increment before loading, because loadGoods sends pageIndex as the "page" value.
 				// Starting from 0, the next request asks for page 1.
 				pageIndex++;
@@ -137,7 +137,7 @@ public class DistributionDialog extends Dialog {
 			public void networkSuccess(int retCode, Object resultObj) {
 				// Called on both success and failure, so the refresh layout is released whatever
 				// the result.
-				finishRefresh();
+				finishLoadMore();
 
 				// A parse error is printed and swallowed. goodsList and totalCount then keep their
 				// previous values.
@@ -157,7 +157,7 @@ public class DistributionDialog extends Dialog {
 
 			@Override
 			public void networkFailure(int retCode, Object resultObj) {
-				finishRefresh();
+				finishLoadMore();
 				// The page that failed is asked for again on the next pull, which increments first.
 				pageIndex--;
 			}
@@ -259,9 +259,9 @@ public class DistributionDialog extends Dialog {
 		// More items remain while fewer are loaded than the server count. With 20 loaded of 45
 		// this is true; with 45 of 45 it is false.
 		if (goodsList.size() < totalCount) {
-			refreshSrl.b(true);
+			refreshSrl.setEnableLoadMore(true);
 		} else {
-			refreshSrl.b(false);
+			refreshSrl.setEnableLoadMore(false);
 		}
 	}
 
@@ -314,8 +314,8 @@ public class DistributionDialog extends Dialog {
 		}
 	}
 
-	private void finishRefresh(){
-		refreshSrl.d();
+	private void finishLoadMore(){
+		refreshSrl.finishLoadMore();
 	}
 
 	/**

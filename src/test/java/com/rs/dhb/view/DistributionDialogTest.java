@@ -14,6 +14,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -67,6 +69,21 @@ public class DistributionDialogTest {
 		return dialog;
 	}
 
+	/** Scrolls the list to its last row and pulls it up, as a user asks for more. */
+	private static void pullUpAtTheEnd(DistributionDialog dialog) {
+		ListView list = dialog.findViewById(R.id.distribution_list);
+		list.setSelection(list.getAdapter().getCount() - 1);
+		Ui.idle();
+		View layout = dialog.findViewById(R.id.refresh_srl);
+		long t = SystemClock.uptimeMillis();
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		for (int y = 275; y >= 50; y -= 25) {
+			layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 50, 0));
+		Ui.idle();
+	}
+
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -97,10 +114,9 @@ public class DistributionDialogTest {
 		assertEquals(View.GONE, second.findViewById(R.id.tipsView).getVisibility());
 		assertEquals(View.GONE, second.findViewById(R.id.options_name_tv).getVisibility());
 
-		list.setSelection(ApiServer.PAGE_SIZE - 1);
+		pullUpAtTheEnd(dialog);
 		await(() -> list.getAdapter().getCount() == 12);
-		list.setSelection(11);
-		Ui.idle();
+		pullUpAtTheEnd(dialog);
 		assertEquals(Arrays.asList("AutoDistribution/getClientGoodsList {skey=k1, page=0}",
 				"AutoDistribution/getClientGoodsList {skey=k1, page=1}"), server.requests);
 
@@ -114,14 +130,11 @@ public class DistributionDialogTest {
 		DistributionDialog dialog = openWithFirstPage();
 		ListView list = dialog.findViewById(R.id.distribution_list);
 		server.stop();
-		list.setSelection(ApiServer.PAGE_SIZE - 1);
-		Ui.idle();
+		pullUpAtTheEnd(dialog);
 		server = new ApiServer(0);
 		C.BaseUrl = server.url();
 		await(() -> {
-			list.setSelection(0);
-			Ui.idle();
-			list.setSelection(ApiServer.PAGE_SIZE - 1);
+			pullUpAtTheEnd(dialog);
 			return !server.requests.isEmpty();
 		});
 		await(() -> list.getAdapter().getCount() == 12);
