@@ -37,6 +37,8 @@ import com.rsung.dhbplugin.widget.ToastUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +64,7 @@ public class DistributionDialog extends Dialog {
 	private int pageIndex;
 	private int totalCount;
 
-	private com.zhy.a.a.a_2 goodsAdapter;
+	private CommonAdapter goodsAdapter;
 	private ArrayList<DistributionGoodsItemResult> goodsList = new ArrayList<>();
 	private Handler handler = new Handler();
 	private OnCartAddedListener listener;
@@ -205,23 +207,23 @@ public class DistributionDialog extends Dialog {
 		// The adapter and title are set up only on the first response. Later pages do not rewrite
 		// the title, so it keeps the first response's count.
 		if (goodsAdapter == null) {
-			goodsAdapter = new com.zhy.a.a.a_2<DistributionGoodsItemResult>(activity, R.layout.item_distribution_goods, goodsList) {
+			goodsAdapter = new CommonAdapter<DistributionGoodsItemResult>(activity, R.layout.item_distribution_goods, goodsList) {
 				@Override
-				protected void a(com.zhy.a.a.c holder, DistributionGoodsItemResult res, int position) {
-					View tipsView = holder.a(R.id.tipsView);
+				protected void convert(ViewHolder holder, DistributionGoodsItemResult res, int position) {
+					View tipsView = holder.getView(R.id.tipsView);
 					// The tips header appears only in row 0 so it scrolls with the list. Rows are
 					// recycled, so every other row must reset it to GONE.
 					if (position == 0) {
 						tipsView.setVisibility(View.VISIBLE);
 
-						TextView tipView = holder.a(R.id.tips_tv);
+						TextView tipView = holder.getView(R.id.tips_tv);
 						setTipsText(tipView);
 					} else {
 						tipsView.setVisibility(View.GONE);
 					}
 
 					String picUrl = res.getGoods_picture();
-					SimpleDraweeView goodImage = holder.a(R.id.goods_picture_iv);
+					SimpleDraweeView goodImage = holder.getView(R.id.goods_picture_iv);
 					if (!StringUtil.isEmpty(picUrl)) {
 						goodImage.setImageURI(Uri.parse(picUrl));
 					} else {
@@ -229,9 +231,9 @@ public class DistributionDialog extends Dialog {
 						goodImage.setImageResource(R.drawable.invalid2);
 					}
 
-					holder.a(R.id.goods_name_tv, res.getGoods_name());
+					holder.setText(R.id.goods_name_tv, res.getGoods_name());
 
-					TextView optionsNameView = holder.a(R.id.options_name_tv);
+					TextView optionsNameView = holder.getView(R.id.options_name_tv);
 					String optionsName = res.getSku_name();
 					// Set visibility in both branches, because a recycled row may still show the
 					// previous item's option name.
@@ -242,10 +244,10 @@ public class DistributionDialog extends Dialog {
 						optionsNameView.setVisibility(View.GONE);
 					}
 
-					holder.a(R.id.whole_price_tv, NumberFormatter.formatPrice(res.getWhole_price()));
-					holder.a(R.id.unit_name_tv, res.getUnit_name());
+					holder.setText(R.id.whole_price_tv, NumberFormatter.formatPrice(res.getWhole_price()));
+					holder.setText(R.id.unit_name_tv, res.getUnit_name());
 					// Shown as "x " plus the formatted number, e.g. "x 3".
-					holder.a(R.id.number_tv, "x "+NumberFormatter.formatNumber(res.getNumber()));
+					holder.setText(R.id.number_tv, "x "+NumberFormatter.formatNumber(res.getNumber()));
 				}
 			};
 			distributionListView.setAdapter(goodsAdapter);

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the list adapter of the com.zhy adapter library, under the shrunk names its callers
- * use: one layout per row, each row bound through a(holder, item, position).
+ * Stand-in for CommonAdapter of the com.zhy adapter library (base-adapter, not served): one layout
+ * per row, each row bound through convert(holder, item, position).
  */
-package com.zhy.a.a;
+package com.zhy.adapter.abslistview;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,13 +12,13 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-public abstract class a_2<T> extends BaseAdapter {
+public abstract class CommonAdapter<T> extends BaseAdapter {
 
 	private final Context context;
 	private final int layoutId;
 	private final List<T> datas;
 
-	public a_2(Context context, int layoutId, List<T> datas) {
+	public CommonAdapter(Context context, int layoutId, List<T> datas) {
 		this.context = context;
 		this.layoutId = layoutId;
 		this.datas = datas;
@@ -41,12 +41,12 @@ public abstract class a_2<T> extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		c holder = convertView == null
-				? new c(LayoutInflater.from(context).inflate(layoutId, parent, false))
-				: (c) convertView.getTag();
-		a(holder, getItem(position), position);
+		ViewHolder holder = convertView == null
+				? new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false))
+				: (ViewHolder) convertView.getTag();
+		convert(holder, getItem(position), position);
 		return holder.itemView;
 	}
 
-	protected abstract void a(c holder, T t, int position);
+	protected abstract void convert(ViewHolder holder, T t, int position);
 }
