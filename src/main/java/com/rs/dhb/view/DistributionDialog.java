@@ -3,7 +3,6 @@ package com.rs.dhb.view;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -134,7 +133,7 @@ public class DistributionDialog extends Dialog {
 		paramsMap.put("a", "getClientGoodsList");
 		paramsMap.put("val", valMap);
 
-		ApiClient.request((Context) activity, new NetworkCallback() {
+		ApiClient.request(activity, new NetworkCallback() {
 			@Override
 			public void networkSuccess(int retCode, Object resultObj) {
 				// Called on both success and failure, so the refresh layout is released whatever
@@ -144,12 +143,12 @@ public class DistributionDialog extends Dialog {
 				// A parse error is printed and swallowed. goodsList and totalCount then keep their
 				// previous values.
 				try {
-					DistributionGoodsResult turnoverResult = JsonParser.parse(resultObj.toString(), DistributionGoodsResult.class);
-					if (turnoverResult != null && turnoverResult.getData() != null) {
-						ArrayList<DistributionGoodsItemResult> list = turnoverResult.getData().getListsData();
+					DistributionGoodsResult goodsResult = JsonParser.parse(resultObj.toString(), DistributionGoodsResult.class);
+					if (goodsResult != null && goodsResult.getData() != null) {
+						ArrayList<DistributionGoodsItemResult> list = goodsResult.getData().getListsData();
 						// The count is stored before showGoods, which compares the list size
 						// against it.
-						totalCount = turnoverResult.getData().getCount();
+						totalCount = goodsResult.getData().getCount();
 						showGoods(list);
 					}
 				} catch (Exception e) {
@@ -334,7 +333,7 @@ public class DistributionDialog extends Dialog {
 		paramsMap.put("a", "addCart");
 		paramsMap.put("val", valMap);
 
-		ApiClient.request((Context) activity, new NetworkCallback() {
+		ApiClient.request(activity, new NetworkCallback() {
 			@Override
 			public void networkSuccess(int retCode, Object resultObj) {
 				// The listener may be null; dismissal still happens.
