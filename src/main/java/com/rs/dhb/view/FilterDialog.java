@@ -137,11 +137,9 @@ public class FilterDialog extends Dialog {
 
 	private void loadData() {
 		tagIdMap = new HashMap<>();
-		List<Map<String, String>> ls = new ArrayList<>();
 		for (ScreeningItemResult.ScreeningTag tag : screeningData.getTags()) {
 			Map<String, String> data = new HashMap<>();
 			data.put("ItemText", tag.getTags_name());
-			ls.add(data);
 
 			TagItem tagItem = new TagItem();
 			tagItem.setChecked(false);
@@ -241,46 +239,46 @@ public class FilterDialog extends Dialog {
 
 	private void initViews() {
 		// 初始化控件
-		brandText = (SkinTextView) findViewById(R.id.dialog2_pp_stv);
-		collaboratorText = (SkinTextView) findViewById(R.id.dialog2_yls_stv);
-		goodsTypeText = (SkinTextView) findViewById(R.id.id_dialog_goods_type_tv);
-		buttonLayout = (LinearLayout) findViewById(R.id.dialog2_btn_layout);
-		contentLayout = (RelativeLayout) findViewById(R.id.dialog2_xml1);
-		listView = (ListView) findViewById(R.id.dialog2_pp_listv);
-		backButton = (ImageView) findViewById(R.id.back);
+		brandText = findViewById(R.id.dialog2_pp_stv);
+		collaboratorText = findViewById(R.id.dialog2_yls_stv);
+		goodsTypeText = findViewById(R.id.id_dialog_goods_type_tv);
+		buttonLayout = findViewById(R.id.dialog2_btn_layout);
+		contentLayout = findViewById(R.id.dialog2_xml1);
+		listView = findViewById(R.id.dialog2_pp_listv);
+		backButton = findViewById(R.id.back);
 
 		switchMode(MODE_MAIN);
 
-		RelativeLayout ppLayout = (RelativeLayout) findViewById(R.id.dialog2_pp);
-		ppLayout.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout brandLayout = findViewById(R.id.dialog2_pp);
+		brandLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				switchMode(MODE_BRAND);
 			}
 		});
 		//商品类型
-		RelativeLayout goodsTypeLayout = (RelativeLayout) findViewById(R.id.id_dialog_goods_type_rl);
+		RelativeLayout goodsTypeLayout = findViewById(R.id.id_dialog_goods_type_rl);
 		goodsTypeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				switchMode(MODE_TAG);
 			}
 		});
-		RelativeLayout ylsLayout = (RelativeLayout) findViewById(R.id.dialog2_yls);
-		ylsLayout.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout collaboratorLayout = findViewById(R.id.dialog2_yls);
+		collaboratorLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				switchMode(MODE_COLLABORATOR);
 			}
 		});
 
-		TextView line = (TextView) findViewById(R.id.dialog2_line44);
+		TextView collaboratorLine = findViewById(R.id.dialog2_line44);
 
 		// With no collaborators, both the row and its divider are hidden so no empty option is
 		// shown.
 		if (collaborators == null || collaborators.size() == 0) {
-			ylsLayout.setVisibility(View.GONE);
-			line.setVisibility(View.GONE);
+			collaboratorLayout.setVisibility(View.GONE);
+			collaboratorLine.setVisibility(View.GONE);
 		}
 
 		// With no topics, the topic header, its divider and its grid are all hidden.
@@ -297,21 +295,21 @@ public class FilterDialog extends Dialog {
 			}
 		});
 		// 查找dialog控件
-		final RealHeightGridView filter1 = (RealHeightGridView) findViewById(R.id.dialog2_filter1);
-		final GridView filter2 = (GridView) findViewById(R.id.dialog2_filter2);
-		Button cancel = (Button) findViewById(R.id.dialog2_btn_cancel);
-		SkinTextView ok = (SkinTextView) findViewById(R.id.dialog2_btn_ok);
+		final RealHeightGridView tagGrid = findViewById(R.id.dialog2_filter1);
+		final GridView topicGrid = findViewById(R.id.dialog2_filter2);
+		Button reset = findViewById(R.id.dialog2_btn_cancel);
+		SkinTextView ok = findViewById(R.id.dialog2_btn_ok);
 		// 绑定事件
-		cancel.setOnClickListener(new FilterClickListener());
+		reset.setOnClickListener(new FilterClickListener());
 		ok.setOnClickListener(new FilterClickListener());
 
-		priceMinInput = (EditText) findViewById(R.id.dialog2_price1);
+		priceMinInput = findViewById(R.id.dialog2_price1);
 		priceMinInput.setFilters(new InputFilter[] { new DecimalInputFilter(2, 100000000) });
-		priceMaxInput = (EditText) findViewById(R.id.dialog2_price2);
+		priceMaxInput = findViewById(R.id.dialog2_price2);
 		priceMaxInput.setFilters(new InputFilter[] { new DecimalInputFilter(2, 100000000) });
 
 		// A tap on the outer layout closes the dialog without sending anything.
-		findViewById(R.id.dialog2_layout).setOnClickListener(new android.view.View.OnClickListener() {
+		findViewById(R.id.dialog2_layout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
@@ -406,11 +404,11 @@ public class FilterDialog extends Dialog {
 			}
 
 			// 如果有设置选择的合作商
-			String collaborator_id = selectedParams.get("collaborator_id");
-			if (collaborator_id != null&&collaborators!=null) {
+			String collaboratorId = selectedParams.get("collaborator_id");
+			if (collaboratorId != null&&collaborators!=null) {
 				int i = 0;
 				for (ScreeningItemResult.Collaborator collaborator : collaborators) {
-					if (collaborator.getCollaborator_id().equals(collaborator_id)) {
+					if (collaborator.getCollaborator_id().equals(collaboratorId)) {
 						collaboratorIndex = i;
 						switchMode(MODE_MAIN);
 						break;
@@ -444,18 +442,18 @@ public class FilterDialog extends Dialog {
 		// selectedTagView for the checked tag, which is how an untouched initial tag still reaches
 		// the OK result.
 		tagAdapter = new TagAdapter(getContext(), tagItems);
-		filter1.setAdapter(tagAdapter);
-		filter1.setOnItemClickListener(new BrandClickListener());
+		tagGrid.setAdapter(tagAdapter);
+		tagGrid.setOnItemClickListener(new TagClickListener());
 
 		topicAdapter = new TopicAdapter(getContext(), topics);
-		filter2.setAdapter(topicAdapter);
-		filter2.setOnItemClickListener(new TopicClickListener());
+		topicGrid.setAdapter(topicAdapter);
+		topicGrid.setOnItemClickListener(new TopicClickListener());
 
 		// 如果品牌为空或关闭则不显示品牌选择
 		if (DhbApplication.config != null && DhbApplication.config.getGoods_set() != null
 				&& (StringUtil.isEmpty(DhbApplication.config.getGoods_set().getGoods_brand()) || "F".equals(DhbApplication.config.getGoods_set()
 				.getGoods_brand()))) {
-			ppLayout.setVisibility(View.GONE);
+			brandLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -496,7 +494,7 @@ public class FilterDialog extends Dialog {
 	}
 
 	// 筛选对话框的重置与确定按钮
-	private class FilterClickListener implements android.view.View.OnClickListener {
+	private class FilterClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
@@ -638,7 +636,7 @@ public class FilterDialog extends Dialog {
 				holder = new OptionHolder();
 				view = LayoutInflater.from(getContext()).inflate(
 						R.layout.dpp_lv_layout, null);
-				holder.textView = (SkinTextView) view.findViewById(R.id.pp_lv_tv);
+				holder.textView = view.findViewById(R.id.pp_lv_tv);
 				view.setTag(holder);
 			} else {
 				holder = (OptionHolder) convertView.getTag();
@@ -767,7 +765,7 @@ public class FilterDialog extends Dialog {
 			// A new view is inflated for every position, so the selection state comes only from
 			// the TagItem flags.
 			convertView = layoutInflater.inflate(R.layout.button_filte2r, null);
-			SkinTextView textView = (SkinTextView) convertView.findViewById(R.id.btn_filter);
+			SkinTextView textView = convertView.findViewById(R.id.btn_filter);
 			textView.setText(name);
 			if (tagItem.checked) {
 				textView.setSelected(true);
@@ -815,7 +813,7 @@ public class FilterDialog extends Dialog {
 			String name = topics.get(position).getTopic_name();
 			LayoutInflater layoutInflater = LayoutInflater.from(context);
 			convertView = layoutInflater.inflate(R.layout.button_filte2r, parent, false);
-			SkinTextView textView = (SkinTextView) convertView.findViewById(R.id.btn_filter);
+			SkinTextView textView = convertView.findViewById(R.id.btn_filter);
 			textView.setText(name);
 			if (topic.isShow()) {
 				textView.setSelected(true);
@@ -828,7 +826,7 @@ public class FilterDialog extends Dialog {
 		}
 	}
 
-	private class BrandClickListener implements AdapterView.OnItemClickListener {
+	private class TagClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
 			RelativeLayout relativeLayout = (RelativeLayout) view;
